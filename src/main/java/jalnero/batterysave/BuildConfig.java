@@ -1,0 +1,5 @@
+package jalnero.batterysave;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
