@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Vibrator;
@@ -134,6 +135,12 @@ public class Ac_Main extends Activity {
 
 			@Override
 			public void onClick(View v) {
+				// From 4.2 airplane mode is a global setting that only the system may change, so the
+				// user is sent to the system settings, as the GPS tile does.
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+					startActivity(new Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS));
+					return;
+				}
 				boolean isEnabled = (Settings.System.getInt(getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0) == 1);
 				if (isEnabled) {
 					// In this branch isEnabled is true, so the written value is 0 and the
@@ -179,8 +186,11 @@ public class Ac_Main extends Activity {
 
 
 				
-				// getDefaultAdapter returns null on devices without Bluetooth; unlike
-				// requestdevice, this handler does not check for that.
+				// getDefaultAdapter returns null on devices without Bluetooth, which have nothing to
+				// toggle.
+				if (mBluetoothAdapter == null) {
+					return;
+				}
 				if (mBluetoothAdapter.isEnabled())
 				{
 					bluetooth_img.setColorFilter(getResources().getColor(R.color.coloricon));
@@ -205,12 +215,12 @@ public class Ac_Main extends Activity {
 			public void onClick(View v) {
 				final ConnectivityManager conman = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 				boolean mobileDataEnabled = false;
-				// getNetworkInfo returns null on devices without a mobile network, which would
-				// throw here.
+				// getNetworkInfo returns null on devices without a mobile network, which count as
+				// not connected.
 				NetworkInfo mobileNetwork = conman.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 				// Treats mobile data as on only when the mobile network is CONNECTED, so data that
 				// is enabled but not connected counts as off and a tap tries to enable it.
-				if (mobileNetwork.getState() == NetworkInfo.State.CONNECTED) {
+				if (mobileNetwork != null && mobileNetwork.getState() == NetworkInfo.State.CONNECTED) {
 					mobileDataEnabled = true;
 				}
 				if (!mobileDataEnabled) {
@@ -287,7 +297,7 @@ public class Ac_Main extends Activity {
 		ConnectivityManager conman = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		boolean mobileDataEnabled = false;
 		NetworkInfo mobileNetwork = conman.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-		if (mobileNetwork.getState() == NetworkInfo.State.CONNECTED) {
+		if (mobileNetwork != null && mobileNetwork.getState() == NetworkInfo.State.CONNECTED) {
 			mobileDataEnabled = true;
 		}
 		if (mobileDataEnabled) {

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class Ac_MainTest {
@@ -116,15 +117,11 @@ public class Ac_MainTest {
 	}
 
 	@Test
-	public void airplaneTileTogglesAirplaneModeAndBroadcasts() {
+	public void airplaneTileOpensAirplaneSettingsOnGlobalSettingPlatforms() {
 		Ac_Main main = start();
 		click(main, R.id.airplane_layout);
-		assertEquals(1, Settings.System.getInt(resolver, Settings.System.AIRPLANE_MODE_ON, -1));
-		Intent broadcast = shadowOf(app).getBroadcastIntents().get(0);
-		assertEquals(Intent.ACTION_AIRPLANE_MODE_CHANGED, broadcast.getAction());
-		assertTrue(broadcast.getBooleanExtra("state", false));
-		click(main, R.id.airplane_layout);
-		assertEquals(0, Settings.System.getInt(resolver, Settings.System.AIRPLANE_MODE_ON, -1));
+		assertEquals(Settings.ACTION_AIRPLANE_MODE_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+		assertTrue(shadowOf(app).getBroadcastIntents().isEmpty());
 	}
 
 	@Test
@@ -142,6 +139,10 @@ public class Ac_MainTest {
 		assertTrue(mBluetoothAdapter.isEnabled());
 		click(main, R.id.bluetooth_layout);
 		assertFalse(mBluetoothAdapter.isEnabled());
+		ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+		main = start();
+		click(main, R.id.bluetooth_layout);
+		assertNull(((ImageView) main.findViewById(R.id.bluetooth_img)).getColorFilter());
 	}
 
 	@Test
@@ -151,6 +152,11 @@ public class Ac_MainTest {
 		Ac_Main main = start();
 		click(main, R.id.data_layout);
 		assertTint(main, connected ? R.color.coloricon : R.color.ColorPrimary, R.id.data_img);
+		shadowOf(conman).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		main = start();
+		assertNull(((ImageView) main.findViewById(R.id.data_img)).getColorFilter());
+		click(main, R.id.data_layout);
+		assertTint(main, R.color.ColorPrimary, R.id.data_img);
 	}
 
 	@Test
