@@ -306,18 +306,11 @@ public class Ac_Main extends Activity {
 			}
 		}
 		// bluetooth
-		boolean isEnabled;
-		// Despite its name, this holds the adapter; isEnabled only records whether the device has
-		// one, which guards the call below.
-		BluetoothAdapter disabled = BluetoothAdapter.getDefaultAdapter();
-		if (disabled != null) {
-			isEnabled = true;
-		} else {
-			isEnabled = false;
-		}
+		// getDefaultAdapter returns null on devices without Bluetooth.
+		BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 
-		if (isEnabled) {
-			if (disabled.isEnabled()) {
+		if (mBluetoothAdapter != null) {
+			if (mBluetoothAdapter.isEnabled()) {
 				bluetooth_img.setColorFilter(getResources().getColor(R.color.ColorPrimary));
 			}
 		}
