@@ -289,9 +289,7 @@ public class Ac_Main extends Activity {
 		// wifi
 		WifiManager wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
 		if (wifiManager.isWifiEnabled()) {
-			if (wifiManager.isWifiEnabled()) {
-				wifi_img.setColorFilter(getResources().getColor(R.color.ColorPrimary));
-			}
+			wifi_img.setColorFilter(getResources().getColor(R.color.ColorPrimary));
 		}
 		// data
 		ConnectivityManager conman = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -301,9 +299,7 @@ public class Ac_Main extends Activity {
 			mobileDataEnabled = true;
 		}
 		if (mobileDataEnabled) {
-			if (mobileDataEnabled) {
-				data_img.setColorFilter(getResources().getColor(R.color.ColorPrimary));
-			}
+			data_img.setColorFilter(getResources().getColor(R.color.ColorPrimary));
 		}
 		// bluetooth
 		// getDefaultAdapter returns null on devices without Bluetooth.
