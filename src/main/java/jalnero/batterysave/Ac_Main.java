@@ -31,11 +31,11 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 public class Ac_Main extends Activity {
-	LinearLayout brighness_layout,wifi_layout, sync_layout, autorotate_layout,airplanemode_layout,gpsmanager_layout,bluetooth_layout,data_layout;
+	LinearLayout brightness_layout,wifi_layout, sync_layout, autorotate_layout,airplanemode_layout,gpsmanager_layout,bluetooth_layout,data_layout;
 	Context mContext;
 	private SharedPreferences.Editor editor_first,editor_check;
 	private SharedPreferences pref_first, pref_check;
-	ImageView brighness_img,wifi_img, sync_img, autorotate_img, airplanemode_img,gpsmanager_img,bluetooth_img,data_img,flash_img;
+	ImageView brightness_img,wifi_img, sync_img, autorotate_img, airplanemode_img,gpsmanager_img,bluetooth_img,data_img,flash_img;
 	TextView mTextView;
 	LocationManager mLocationManager;
 	ImageView mImageView;
@@ -73,18 +73,18 @@ public class Ac_Main extends Activity {
 
 	private void installview() {
 
-		brighness_layout = (LinearLayout) findViewById(R.id.brightness_layout);
-		brighness_layout.setOnClickListener(new OnClickListener() {
+		brightness_layout = (LinearLayout) findViewById(R.id.brightness_layout);
+		brightness_layout.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				// Writes a fixed brightness of 100 on the system 0 to 255 scale and only marks the
 				// icon active; tapping again never reverts it.
 				Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 100);
-				brighness_img.setColorFilter(getResources().getColor(R.color.ColorPrimary));
+				brightness_img.setColorFilter(getResources().getColor(R.color.ColorPrimary));
 			}
 		});
-		brighness_img = (ImageView) findViewById(R.id.brightness_img);
+		brightness_img = (ImageView) findViewById(R.id.brightness_img);
 		wifi_layout = (LinearLayout) findViewById(R.id.wifi_layout);
 		wifi_layout.setOnClickListener(new OnClickListener() {
 
