@@ -13,7 +13,7 @@ import com.startapp.android.publish.StartAppAd;
 import com.startapp.android.publish.StartAppSDK;
 
 public class Ac_settings extends Activity {
-	CheckBox layout1, layout2, layout3;
+	CheckBox check1, check2, check3;
 	private StartAppAd startAppAd = new StartAppAd(this);
 	@SuppressLint({ "ShowToast", "InlinedApi" })
 	@Override
@@ -24,24 +24,24 @@ public class Ac_settings extends Activity {
 		setContentView(R.layout.ac_setting);
 		// The rewarded video is loaded in advance so it is ready when the ad SDK needs it later.
 		startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO);
-		layout1 = (CheckBox) findViewById(R.id.check1);
-		layout1.setOnClickListener(new OnClickListener() {
+		check1 = (CheckBox) findViewById(R.id.check1);
+		check1.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				check(0);
 			}
 		});
-		layout2 = (CheckBox) findViewById(R.id.check2);
-		layout3 = (CheckBox) findViewById(R.id.check3);
-		layout2.setOnClickListener(new OnClickListener() {
+		check2 = (CheckBox) findViewById(R.id.check2);
+		check3 = (CheckBox) findViewById(R.id.check3);
+		check2.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				check(1);
 			}
 		});
-		layout3.setOnClickListener(new OnClickListener() {
+		check3.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -54,21 +54,21 @@ public class Ac_settings extends Activity {
 	/**
 	 * Maps the checkbox index 0, 1 or 2 to a DialogTime preset; any other value shows nothing.
 	 */
-	private void check(int view) {
-		if (view == 0) {
-			DialogTime mBack = new DialogTime(this, "Long", "15S", "10%", "MUTE", 0);
-			mBack.show();
+	private void check(int index) {
+		if (index == 0) {
+			DialogTime mDialogTime = new DialogTime(this, "Long", "15S", "10%", "MUTE", 0);
+			mDialogTime.show();
 
 		}
-		if (view == 1) {
+		if (index == 1) {
 			// Presets 1 and 2 share the same label, timeout and level and differ only in the sound
 			// mode and index.
-			DialogTime mBack = new DialogTime(this, "Balance", "15S", "10%", "NORMAL", 1);
-			mBack.show();
+			DialogTime mDialogTime = new DialogTime(this, "Balance", "15S", "10%", "NORMAL", 1);
+			mDialogTime.show();
 		}
-		if (view == 2) {
-			DialogTime mBack = new DialogTime(this, "Balance", "15S", "10%", "VIBRATE", 2);
-			mBack.show();
+		if (index == 2) {
+			DialogTime mDialogTime = new DialogTime(this, "Balance", "15S", "10%", "VIBRATE", 2);
+			mDialogTime.show();
 		}
 
 	}
